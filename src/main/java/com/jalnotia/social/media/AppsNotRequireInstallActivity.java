@@ -1,0 +1,292 @@
+package com.jalnotia.social.media;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.messenger.messenger.allinone.R;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+/**
+ * Shows a grid of websites from resource arrays. Each tap opens one in MiniBrowser, and while ads
+ * are enabled an interstitial is tried on every third tap.
+ */
+public class AppsNotRequireInstallActivity extends android.support.v7.a.d
+{
+
+	private SharedPreferences prefs;
+	private SharedPreferences.Editor prefsEditor;
+	private int adCounter = 0;
+	private GridViewWithHeaderAndFooter gridView;
+	private TypedArray pictures;
+	private String[] websites;
+	private String[] names;
+	private int selectedIndex = 0;
+
+	private com.google.android.gms.ads.h interstitialAd;
+
+	/**
+	 * Both interstitial callbacks below call this, so a new request is built and sent after each
+	 * of them.
+	 */
+	private void loadInterstitialRequest()
+	{
+		c_2.a builder = new c_2.a().b("YOUR_TEST_DEVICE_ID");
+		c_2 primaryInterstitialRequest = builder.a();
+		interstitialAd.a(primaryInterstitialRequest);
+	}
+
+	/**
+	 * Reads selectedIndex, so the click handler must set it first. The websites and names arrays
+	 * must follow the grid's order.
+	 */
+	private void openWebsite()
+	{
+		Intent mIntent = new Intent(this, MiniBrowser.class);
+		mIntent.putExtra("linkStr", websites[selectedIndex]);
+		mIntent.putExtra("websiteName", names[selectedIndex]);
+		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(mIntent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.list_grid);
+		android.support.v7.a.a actionBar = f();
+		if (actionBar != null)
+		{
+			actionBar.a("Apps Not Require Install");
+			actionBar.a(true);
+		}
+
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		prefsEditor = prefs.edit();
+		// Opening the screen advances the shared counter but steps back from a multiple of 3, so
+		// no interstitial turn is used up here. For example, a stored 2 becomes 3 and then 2
+		// again, while a stored 3 becomes 4.
+		adCounter = prefs.getInt("index_admob", 1);
+		adCounter++;
+		if (adCounter % 3 == 0)
+			adCounter--;
+		prefsEditor.putInt("index_admob", adCounter).apply();
+
+		this.gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.socialGridView);
+
+		LoadCategoriesTask webLoadTask = new LoadCategoriesTask();
+		webLoadTask.execute();
+
+		if (AdUtils.shouldShowAds(this))
+		{
+			// Create an ad.
+			adView = new com.google.android.gms.ads.e(this);
+			adView.setAdSize(d_2.g);
+			final LinearLayout adContainer = (LinearLayout) findViewById(R.id.list_grid_ll_ad);
+			adContainer.setVisibility(View.VISIBLE);
+			adContainer.addView(adView);
+			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+			adRequest = new c_2.a().a();
+			adView.a(adRequest);
+			adView.setAdListener(new com.google.android.gms.ads.a_2()
+			{
+				@Override
+				public void a()
+				{
+					super.a();
+					adContainer.setVisibility(View.VISIBLE);
+				}
+
+				// On this callback the banner space is hidden and the same request is sent again.
+				// The other callback shows the space.
+				@Override
+				public void a(int arg0)
+				{
+					super.a(arg0);
+					adContainer.setVisibility(View.GONE);
+					adView.a(adRequest);
+				}
+			});
+		}
+
+		// Create the interstitial.
+		interstitialAd = new com.google.android.gms.ads.h(this);
+		interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+
+		// Begin loading your interstitial.
+		loadInterstitialRequest();
+		interstitialAd.a(new com.google.android.gms.ads.a_2()
+		{
+			@Override
+			public void a(int errorCode)
+			{
+				loadInterstitialRequest();
+			}
+
+			@Override
+			public void b()
+			{
+				loadInterstitialRequest();
+			}
+		});
+
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		switch (item.getItemId())
+		{
+		case android.R.id.home:
+			this.finish();
+		}
+		return true;
+	}
+
+	private class LoadCategoriesTask extends AsyncTask<Void, Void, Void>
+	{
+
+		@Override
+		protected void onPreExecute()
+		{
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params)
+		{
+			// These arrays are used only after onPostExecute. The names array sets the item count,
+			// so pictures and websites need at least as many entries.
+			pictures = getResources().obtainTypedArray(R.array.category1_pics);
+			websites = getResources().getStringArray(R.array.category1_websites);
+			names = getResources().getStringArray(R.array.category1_names);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result)
+		{
+			super.onPostExecute(result);
+			gridView.setAdapter(new BaseAdapter()
+			{
+				@Override
+				public View getView(int position, View convertView, ViewGroup parent)
+				{
+					CellHolder holder;
+					if (convertView == null)
+					{
+						LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+						convertView = inflater.inflate(R.layout.social_cell, null);
+						holder = new CellHolder(convertView);
+						convertView.setTag(holder);
+					}
+					else
+					{
+						holder = (CellHolder) convertView.getTag();
+					}
+					// A missing picture entry puts resource id -1 into the URI.
+					com.a.a.b.d_2.a().a("drawable://" + pictures.getResourceId(position, -1), holder.icon);
+					holder.label.setText(names[position]);
+					return convertView;
+				}
+
+				@Override
+				public long getItemId(int position)
+				{
+					return 0;
+				}
+
+				@Override
+				public Object getItem(int position)
+				{
+					return null;
+				}
+
+				@Override
+				public int getCount()
+				{
+					return names.length;
+				}
+
+				class CellHolder
+				{
+					private ImageView icon;
+					TextView label;
+
+					public CellHolder(View base)
+					{
+						icon = (ImageView) base.findViewById(R.id.socialImage);
+						label = (TextView) base.findViewById(R.id.socialTxt);
+					}
+				}
+			});
+			gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+			{
+				@Override
+				public void onItemClick(AdapterView<?> parent, View child, int position, long id)
+				{
+
+					selectedIndex = position;
+					// The default here is 0 while onCreate defaults to 1. onCreate always writes
+					// the key before any tap, so this normally reads the saved value.
+					adCounter = prefs.getInt("index_admob", 0);
+					adCounter++;
+					if (AdUtils.shouldShowAds(AppsNotRequireInstallActivity.this))
+					{
+						// On a multiple of 3, if interstitialAd.a() is true the counter resets to
+						// 0 and the site is not opened here. Otherwise the site opens and the
+						// counter steps back, so the next tap tries again. For example, a stored 2
+						// gives 3 here, and a miss stores 2.
+						if (adCounter % 3 == 0)
+							if (interstitialAd.a())
+							{
+								adCounter = 0;
+								interstitialAd.b();
+							}
+							else
+							{
+								openWebsite();
+								adCounter--;
+							}
+						else
+							openWebsite();
+					}
+
+					else
+						openWebsite();
+
+					// The counter is saved after every tap, with or without ads, so the cadence
+					// carries across launches.
+					prefsEditor.putInt("index_admob", adCounter).apply();
+				}
+			});
+
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+	}
+
+	// admob
+	private com.google.android.gms.ads.e adView;
+	private c_2 adRequest;
+}
