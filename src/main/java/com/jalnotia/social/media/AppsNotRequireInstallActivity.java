@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.messenger.messenger.allinone.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
@@ -201,7 +202,7 @@ public class AppsNotRequireInstallActivity extends android.support.v7.a.d
 						holder = (CellHolder) convertView.getTag();
 					}
 					// A missing picture entry puts resource id -1 into the URI.
-					com.a.a.b.d_2.a().a("drawable://" + pictures.getResourceId(position, -1), holder.icon);
+					ImageLoader.getInstance().displayImage("drawable://" + pictures.getResourceId(position, -1), holder.icon);
 					holder.label.setText(names[position]);
 					return convertView;
 				}

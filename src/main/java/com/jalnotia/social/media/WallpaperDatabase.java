@@ -7,13 +7,15 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 
 /**
  * Reads and writes the ImageWallpaper table in SexyGirl.sqlite, schema version 1. Every method
  * closes the database in finally, so a handle taken before a call cannot be reused after it.
  */
-public class WallpaperDatabase extends com.b.a.a {
+public class WallpaperDatabase extends SQLiteAssetHelper {
 
     public WallpaperDatabase(Context context) { super(context, "SexyGirl.sqlite", null, 1); }
 
@@ -74,7 +76,7 @@ public class WallpaperDatabase extends com.b.a.a {
             values.put("_id", record.getRecordId());
             values.put("app_name", record.getAppName());
             values.put("app_package", record.getAppPackage());
-            values.put("last_opened", record.getTimesOpened());
+            values.put("last_opened", record.getLastOpened());
             values.put("times_opened", record.getTimesOpened());
             values.put("percent", record.getPercent());
             values.put("sorted", record.getSorted());

@@ -1,0 +1,18 @@
+package com.jalnotia.social.media;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class AdUtils {
+
+    /**
+     * Ads are shown only while the device has a connected network.
+     */
+    public static boolean shouldShowAds(Context context)
+    {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
