@@ -13,6 +13,12 @@ public class e extends View {
 
     public void setAdSize(d_2 size) {}
 
+    /** Takes a banner's height, 50dp, across the width it is given. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthSpec), (int) (50 * getResources().getDisplayMetrics().density));
+    }
+
     public void setAdUnitId(String unitId) {}
 
     public void setAdListener(a_2 listener) { this.listener = listener; }
