@@ -3,10 +3,10 @@ package com.jalnotia.social.media;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,10 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.content.pm.PackageManager.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,50 +43,45 @@ public class DownloadManagerHelperTest {
     @After
     public void tearDown() { ImageLoader.getInstance().destroy(); }
 
-    @Test
-    public void enabledUnlessTheProviderIsTurnedOff() {
-        assertTrue(DownloadManagerHelper.checkDownloadManagerEnabled(activity));
-        activity.getPackageManager().setApplicationEnabledSetting(PROVIDER, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
-        assertTrue(DownloadManagerHelper.checkDownloadManagerEnabled(activity));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        for (int state : new int[] { PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER,
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED }) {
-            ShadowAlertDialog.reset();
-            activity.getPackageManager().setApplicationEnabledSetting(PROVIDER, state, 0);
-            assertFalse(DownloadManagerHelper.checkDownloadManagerEnabled(activity));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertFalse(shadowOf(dialog).isCancelable());
-            assertEquals(activity.getString(R.string.download_manager_disabled),
-                    ((TextView) shadowOf(dialog).getView()).getText().toString());
-        }
-    }
-
-    @Test
-    public void okLeadsToTheProviderSettingsOrElseTheAppList() {
-        activity.getPackageManager().setApplicationEnabledSetting(PROVIDER, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-        DownloadManagerHelper.checkDownloadManagerEnabled(activity);
-        Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
+    /** Turns the provider to the given state, checks, and taps the dialog's button if one shows. */
+    private Intent checkAndTapOk(int state) {
+        ShadowAlertDialog.reset();
+        activity.getPackageManager().setApplicationEnabledSetting(PROVIDER, state, 0);
+        assertEquals(state == COMPONENT_ENABLED_STATE_DEFAULT || state == COMPONENT_ENABLED_STATE_ENABLED,
+                DownloadManagerHelper.checkDownloadManagerEnabled(activity));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null)
+            return null;
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(activity.getString(R.string.download_manager_disabled), ((TextView) shadowOf(dialog).getView()).getText().toString());
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("ok", ok.getText().toString());
         assertEquals(activity.getColor(R.color.colorAccent), ok.getCurrentTextColor());
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-        assertEquals("package:" + PROVIDER, details.getDataString());
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        // Where the details screen is missing, the app list opens instead.
+    @Test
+    public void enabledOrDefaultPassesAndEveryOffStateLeadsToTheProviderSettings() {
+        assertNull(checkAndTapOk(COMPONENT_ENABLED_STATE_DEFAULT));
+        assertNull(checkAndTapOk(COMPONENT_ENABLED_STATE_ENABLED));
+        for (int state : new int[] { COMPONENT_ENABLED_STATE_DISABLED, COMPONENT_ENABLED_STATE_DISABLED_USER,
+                COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED }) {
+            Intent settings = checkAndTapOk(state);
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:" + PROVIDER, settings.getDataString());
+        }
+    }
+
+    @Test
+    public void withoutTheDetailsScreenOkOpensTheAppList() {
         shadowOf(activity.getApplication()).checkActivities(true);
         ResolveInfo appList = new ResolveInfo();
-        appList.activityInfo = new android.content.pm.ActivityInfo();
+        appList.activityInfo = new ActivityInfo();
         appList.activityInfo.packageName = "com.android.settings";
         appList.activityInfo.name = "ManageApplications";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS), appList);
-        DownloadManagerHelper.checkDownloadManagerEnabled(activity);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, checkAndTapOk(COMPONENT_ENABLED_STATE_DISABLED).getAction());
     }
 }

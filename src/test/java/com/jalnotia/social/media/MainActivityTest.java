@@ -2,7 +2,6 @@ package com.jalnotia.social.media;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,28 +31,37 @@ public class MainActivityTest {
     @After
     public void tearDown() { ImageLoader.getInstance().destroy(); }
 
-    private static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
+    /** The texts of a row: name, times opened, percent and last opened. */
+    private static String row(ListView list, int position) {
+        View row = list.getChildAt(position);
+        String text = "";
+        for (int id : new int[] { R.id.app_name, R.id.total, R.id.percent, R.id.time })
+            text += " " + ((TextView) row.findViewById(id)).getText();
+        return text.substring(1);
+    }
+
+    private static ImageView icon(ListView list, int position) { return list.getChildAt(position).findViewById(R.id.app_icon); }
 
     @Test
-    public void launcherShowsRecordsRefreshesAndLeadsToBothScreens() throws Exception {
+    public void launcherShowsRecordsRefreshesAndLeadsToBothScreens() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-        assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo.name);
         assertTrue(ImageLoader.getInstance().isInited());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.socialListView);
         assertEquals(5, list.getChildCount());
-        assertEquals("Facebook", text(list.getChildAt(0), R.id.app_name));
-        assertEquals("Twitter", text(list.getChildAt(4), R.id.app_name));
+        assertEquals("Facebook 0 0% ", row(list, 0));
+        assertEquals("Twitter 0 0% ", row(list, 4));
 
-        db.insertRecord(new AppRecord(6, "Mail", "com.example.mail", "", 0, 0, 6, ""));
+        // A record stored on another screen shows on return.
+        db.insertRecord(new AppRecord(6, "Mail", "com.messenger.messenger.allinone", "", 0, 0, 6, ""));
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, list.getChildCount());
-        assertEquals("Mail", text(list.getChildAt(5), R.id.app_name));
+        assertEquals("Mail 0 0% ", row(list, 5));
 
         shadowOf(activity).clickMenuItem(1);
         assertEquals(AddNewAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -65,7 +70,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rowsShowPicturesIconsAndStatistics() throws Exception {
+    public void rowsShowBundledPicturesInstalledIconsAndStatistics() throws Exception {
         PackageInfo mail = new PackageInfo();
         mail.packageName = "com.example.mail";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mail);
@@ -73,22 +78,16 @@ public class MainActivityTest {
         db.insertRecord(new AppRecord(7, "Gone", "com.example.gone", "0", 1, 10, 7, ""));
 
         ListView list = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.socialListView);
-        ImageView facebook = list.getChildAt(0).findViewById(R.id.app_icon);
-        for (int i = 0; i < 50 && !(facebook.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 50 && !(icon(list, 0).getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The bundled picture, not an installed app's icon.
-        assertTrue(facebook.getDrawable() instanceof BitmapDrawable);
-
-        View installed = list.getChildAt(5);
-        assertNotNull(((ImageView) installed.findViewById(R.id.app_icon)).getDrawable());
-        assertEquals("Mail 4 40% 12:30", text(installed, R.id.app_name) + " " + text(installed, R.id.total) + " "
-                + text(installed, R.id.percent) + " " + text(installed, R.id.time));
-
-        View missing = list.getChildAt(6);
-        assertNull(((ImageView) missing.findViewById(R.id.app_icon)).getDrawable());
-        assertEquals("", text(missing, R.id.time));
+        assertTrue(icon(list, 0).getDrawable() instanceof BitmapDrawable);
+        assertNotNull(icon(list, 5).getDrawable());
+        assertEquals("Mail 4 40% 12:30", row(list, 5));
+        assertNull(icon(list, 6).getDrawable());
+        assertEquals("Gone 1 10% ", row(list, 6));
     }
 
     @Test
