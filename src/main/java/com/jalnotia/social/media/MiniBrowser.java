@@ -26,7 +26,6 @@ public class MiniBrowser extends android.support.v7.a.d
 			actionBar.a(true);
 		}
 
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("linkStr"));
 	}

@@ -97,7 +97,7 @@ public class AppsNotRequireInstallActivityTest {
 
     @Test
     public void offlineNoAdsAndEveryTapOpensTheSite() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         open();
         assertEquals(View.GONE, activity.findViewById(R.id.list_grid_ll_ad).getVisibility());
