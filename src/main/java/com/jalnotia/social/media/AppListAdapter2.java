@@ -108,14 +108,15 @@ public class AppListAdapter2 extends BaseAdapter {
                     // other apps show their installed launcher icon
                     try
                     {
-                        // If the package is not installed, the exception is only logged, and a
-                        // recycled row keeps its previous icon.
+                        // If the package is not installed, the exception is logged and the icon
+                        // is cleared, so a recycled row drops its previous icon.
                         ApplicationInfo info = context.getPackageManager().getApplicationInfo(record.getAppPackage(), 0);
                         holder.icon.setImageDrawable(info.loadIcon(context.getPackageManager()));
                     }
                     catch (PackageManager.NameNotFoundException e)
                     {
                         e.printStackTrace();
+                        holder.icon.setImageDrawable(null);
                     }
                     break;
             }

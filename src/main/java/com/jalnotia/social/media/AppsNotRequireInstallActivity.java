@@ -144,6 +144,7 @@ public class AppsNotRequireInstallActivity extends android.support.v7.a.d
 			public void b()
 			{
 				loadInterstitialRequest();
+				openWebsite();
 			}
 		});
 
@@ -251,7 +252,7 @@ public class AppsNotRequireInstallActivity extends android.support.v7.a.d
 					if (AdUtils.shouldShowAds(AppsNotRequireInstallActivity.this))
 					{
 						// On a multiple of 3, if interstitialAd.a() is true the counter resets to
-						// 0 and the site is not opened here. Otherwise the site opens and the
+						// 0 and the site opens when the ad closes. Otherwise the site opens and the
 						// counter steps back, so the next tap tries again. For example, a stored 2
 						// gives 3 here, and a miss stores 2.
 						if (adCounter % 3 == 0)

@@ -77,17 +77,18 @@ public class AppsNotRequireInstallActivityTest {
     }
 
     @Test
-    public void everyThirdTurnShowsAnInterstitialWhileOnline() {
+    public void everyThirdTurnShowsAnInterstitialThenOpensTheSite() {
         prefs.edit().putInt("index_admob", 1).apply();
         open();
         // Opening steps back from a multiple of 3.
         assertEquals(2, prefs.getInt("index_admob", -1));
 
-        assertNull(tap(0));
+        // The interstitial turn resets the counter; the site opens when the ad closes.
+        assertEquals("https://m.facebook.com", tap(0));
         assertEquals(0, prefs.getInt("index_admob", -1));
         assertEquals("https://m.facebook.com", tap(0));
         assertEquals("https://www.messenger.com", tap(1));
-        assertNull(tap(2));
+        assertEquals("https://web.whatsapp.com", tap(2));
         assertEquals(0, prefs.getInt("index_admob", -1));
 
         prefs.edit().putInt("index_admob", 3).apply();
