@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -18,7 +20,7 @@ import java.util.List;
  * Lists installed non-system apps. Tapping one stores it as a new record unless its package is
  * already stored, and then closes the screen.
  */
-public class AddNewAppActivity extends android.support.v7.a.d
+public class AddNewAppActivity extends AppCompatActivity
 {
 
 	private AppListAdapter appAdapter;
@@ -50,11 +52,11 @@ public class AddNewAppActivity extends android.support.v7.a.d
 				| PackageManager.GET_SHARED_LIBRARY_FILES
 				| PackageManager.GET_UNINSTALLED_PACKAGES);
 
-		android.support.v7.a.a actionBar = f();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.a("Add New Application");
-			actionBar.a(true);
+			actionBar.setTitle("Add New Application");
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		listView = (ListView) findViewById(R.id.socialListView);

@@ -7,6 +7,8 @@ import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +30,7 @@ import in.srain.cube.views.GridViewWithHeaderAndFooter;
  * Shows a grid of websites from resource arrays. Each tap opens one in MiniBrowser, and while ads
  * are enabled an interstitial is tried on every third tap.
  */
-public class AppsNotRequireInstallActivity extends android.support.v7.a.d
+public class AppsNotRequireInstallActivity extends AppCompatActivity
 {
 
 	private SharedPreferences prefs;
@@ -71,11 +73,11 @@ public class AppsNotRequireInstallActivity extends android.support.v7.a.d
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_grid);
-		android.support.v7.a.a actionBar = f();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.a("Apps Not Require Install");
-			actionBar.a(true);
+			actionBar.setTitle("Apps Not Require Install");
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 import android.widget.Button;
 
 import com.messenger.messenger.allinone.R;
@@ -46,7 +46,7 @@ public final class DownloadManagerHelper {
     }
 
     private static AlertDialog buildDisabledDialog(Context context) {
-        ab tv = new ab(context);
+        AppCompatTextView tv = new AppCompatTextView(context);
         tv.setTextSize(16);
         tv.setText(context.getString(R.string.download_manager_disabled));
         tv.setPadding(50, 50, 50, 0);

@@ -2,6 +2,7 @@ package com.jalnotia.social.media;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -11,7 +12,7 @@ import com.messenger.messenger.allinone.R;
 /**
  * The launcher screen: the stored records, reloaded each time the screen comes back to the front.
  */
-public class MainActivity extends android.support.v7.a.d
+public class MainActivity extends AppCompatActivity
 {
 
 	private WallpaperDatabase appStore;

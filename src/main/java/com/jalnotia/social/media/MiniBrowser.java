@@ -1,6 +1,8 @@
 package com.jalnotia.social.media;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -9,7 +11,7 @@ import android.webkit.WebViewClient;
  * Opens the site given in the "linkStr" extra, titled with "websiteName". Links open inside the
  * same WebView.
  */
-public class MiniBrowser extends android.support.v7.a.d
+public class MiniBrowser extends AppCompatActivity
 {
 
 	@Override
@@ -19,11 +21,11 @@ public class MiniBrowser extends android.support.v7.a.d
 		WebView webView = new WebView(this);
 		setContentView(webView);
 
-		android.support.v7.a.a actionBar = f();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			actionBar.a(getIntent().getStringExtra("websiteName"));
-			actionBar.a(true);
+			actionBar.setTitle(getIntent().getStringExtra("websiteName"));
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		webView.setWebViewClient(new WebViewClient());

@@ -1,0 +1,10 @@
+// Stand-in for the support library's AppCompatTextView: a plain TextView.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AppCompatTextView extends TextView {
+
+    public AppCompatTextView(Context context) { super(context); }
+}
