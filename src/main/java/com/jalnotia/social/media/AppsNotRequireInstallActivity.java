@@ -19,8 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.messenger.messenger.allinone.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -42,7 +45,7 @@ public class AppsNotRequireInstallActivity extends AppCompatActivity
 	private String[] names;
 	private int selectedIndex = 0;
 
-	private com.google.android.gms.ads.h interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * Both interstitial callbacks below call this, so a new request is built and sent after each
@@ -50,9 +53,9 @@ public class AppsNotRequireInstallActivity extends AppCompatActivity
 	 */
 	private void loadInterstitialRequest()
 	{
-		c_2.a builder = new c_2.a().b("YOUR_TEST_DEVICE_ID");
-		c_2 primaryInterstitialRequest = builder.a();
-		interstitialAd.a(primaryInterstitialRequest);
+		AdRequest.Builder builder = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID");
+		AdRequest primaryInterstitialRequest = builder.build();
+		interstitialAd.loadAd(primaryInterstitialRequest);
 	}
 
 	/**
@@ -99,51 +102,51 @@ public class AppsNotRequireInstallActivity extends AppCompatActivity
 		if (AdUtils.shouldShowAds(this))
 		{
 			// Create an ad.
-			adView = new com.google.android.gms.ads.e(this);
-			adView.setAdSize(d_2.g);
+			adView = new AdView(this);
+			adView.setAdSize(AdSize.BANNER);
 			final LinearLayout adContainer = (LinearLayout) findViewById(R.id.list_grid_ll_ad);
 			adContainer.setVisibility(View.VISIBLE);
 			adContainer.addView(adView);
 			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-			adRequest = new c_2.a().a();
-			adView.a(adRequest);
-			adView.setAdListener(new com.google.android.gms.ads.a_2()
+			adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
+			adView.setAdListener(new AdListener()
 			{
 				@Override
-				public void a()
+				public void onAdLoaded()
 				{
-					super.a();
+					super.onAdLoaded();
 					adContainer.setVisibility(View.VISIBLE);
 				}
 
 				// On this callback the banner space is hidden and the same request is sent again.
 				// The other callback shows the space.
 				@Override
-				public void a(int arg0)
+				public void onAdFailedToLoad(int errorCode)
 				{
-					super.a(arg0);
+					super.onAdFailedToLoad(errorCode);
 					adContainer.setVisibility(View.GONE);
-					adView.a(adRequest);
+					adView.loadAd(adRequest);
 				}
 			});
 		}
 
 		// Create the interstitial.
-		interstitialAd = new com.google.android.gms.ads.h(this);
-		interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
 		// Begin loading your interstitial.
 		loadInterstitialRequest();
-		interstitialAd.a(new com.google.android.gms.ads.a_2()
+		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
-			public void a(int errorCode)
+			public void onAdFailedToLoad(int errorCode)
 			{
 				loadInterstitialRequest();
 			}
 
 			@Override
-			public void b()
+			public void onAdClosed()
 			{
 				loadInterstitialRequest();
 				openWebsite();
@@ -253,15 +256,15 @@ public class AppsNotRequireInstallActivity extends AppCompatActivity
 					adCounter++;
 					if (AdUtils.shouldShowAds(AppsNotRequireInstallActivity.this))
 					{
-						// On a multiple of 3, if interstitialAd.a() is true the counter resets to
+						// On a multiple of 3, if interstitialAd.isLoaded() the counter resets to
 						// 0 and the site opens when the ad closes. Otherwise the site opens and the
 						// counter steps back, so the next tap tries again. For example, a stored 2
 						// gives 3 here, and a miss stores 2.
 						if (adCounter % 3 == 0)
-							if (interstitialAd.a())
+							if (interstitialAd.isLoaded())
 							{
 								adCounter = 0;
-								interstitialAd.b();
+								interstitialAd.show();
 							}
 							else
 							{
@@ -291,6 +294,6 @@ public class AppsNotRequireInstallActivity extends AppCompatActivity
 	}
 
 	// admob
-	private com.google.android.gms.ads.e adView;
-	private c_2 adRequest;
+	private AdView adView;
+	private AdRequest adRequest;
 }

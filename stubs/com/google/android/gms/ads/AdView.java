@@ -1,17 +1,17 @@
-// Stand-in for the ad service's banner under the name the code uses: an empty view. No ad service
-// is reached; every request fills at once.
+// Stand-in for the ad service's banner, AdView: an empty view. No ad service is reached; every
+// request fills at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class e extends View {
+public class AdView extends View {
 
-    private a_2 listener;
+    private AdListener listener;
 
-    public e(Context context) { super(context); }
+    public AdView(Context context) { super(context); }
 
-    public void setAdSize(d_2 size) {}
+    public void setAdSize(AdSize size) {}
 
     /** Takes a banner's height, 50dp, across the width it is given. */
     @Override
@@ -21,15 +21,15 @@ public class e extends View {
 
     public void setAdUnitId(String unitId) {}
 
-    public void setAdListener(a_2 listener) { this.listener = listener; }
+    public void setAdListener(AdListener listener) { this.listener = listener; }
 
-    /** Loads a banner: its listener hears a() once the main thread comes to it. */
-    public void a(c_2 request) {
+    /** Loads a banner: its listener hears onAdLoaded() once the main thread comes to it. */
+    public void loadAd(AdRequest request) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
-                    listener.a();
+                    listener.onAdLoaded();
             }
         });
     }
