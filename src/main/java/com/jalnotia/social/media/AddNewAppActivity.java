@@ -32,10 +32,10 @@ public class AddNewAppActivity extends AppCompatActivity
 	/**
 	 * Scans every stored record and compares package names exactly. Runs once per tap.
 	 */
-	private boolean isAppAdded(String PackgeName)
+	private boolean isAppAdded(String packageName)
 	{
 		for (AppRecord r : appStore.getAllRecords())
-			if (r.getAppPackage().equals(PackgeName))
+			if (r.getAppPackage().equals(packageName))
 				return true;
 
 		return false;
@@ -111,8 +111,8 @@ public class AddNewAppActivity extends AppCompatActivity
 				{
 					String appName = packageManager.getApplicationLabel(appInfo).toString();
 					String pkgName = appInfo.packageName;
-					AppEntry a = new AppEntry(appName, "", "", 0L, pkgName, 2);
-					selectedApps.add(a);
+					AppEntry entry = new AppEntry(appName, "", "", 0L, pkgName, 2);
+					selectedApps.add(entry);
 				}
 			}
 
@@ -135,33 +135,31 @@ public class AddNewAppActivity extends AppCompatActivity
 				// stored, it only shows a toast and the screen stays open.
 				@SuppressLint("InlinedApi")
 				@Override
-				public void onUninstall(AppEntry toBeUninstalled)
+				public void onUninstall(AppEntry entry)
 				{
-					if (toBeUninstalled != null)
+					if (entry != null)
 					{
-						if (isAppAdded(toBeUninstalled.getAppPackage()))
+						if (isAppAdded(entry.getAppPackage()))
 						{
 							Toast.makeText(
 									AddNewAppActivity.this,
-									"App: " + toBeUninstalled.getAppName() + " has been added",
+									"App: " + entry.getAppName() + " has been added",
 									Toast.LENGTH_LONG).show();
 
 						}
 						else
 						{
-							String appJsonData = "";
-
 							// The new record takes the next id and sort value after the current
 							// maxima, so it sorts last. For example, a max sorted of 4 gives 5.
 							AppRecord appRecord = new AppRecord(
-									appStore.getMaxRecordId() + 1, toBeUninstalled.getAppName(),
-									toBeUninstalled.getAppPackage(), appJsonData, 0, 0,
+									appStore.getMaxRecordId() + 1, entry.getAppName(),
+									entry.getAppPackage(), "", 0, 0,
 									appStore.getMaxSorted() + 1, "");
 							appStore.insertRecord(appRecord);
 
 							Toast.makeText(
 									AddNewAppActivity.this,
-									"Add App: " + toBeUninstalled.getAppName() + " successful",
+									"Add App: " + entry.getAppName() + " successful",
 									Toast.LENGTH_LONG).show();
 							AddNewAppActivity.this.finish();
 						}

@@ -58,7 +58,7 @@ public class AppListAdapter2 extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
 
         // A null record leaves a recycled row showing the previous item's contents.
-        AppRecord record = (AppRecord) records.get(i);
+        AppRecord record = records.get(i);
         if (record != null) {
 
             int pos = 0;

@@ -38,7 +38,7 @@ public final class DownloadManagerHelper {
         int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
         // On API 19 and up, "disabled until used" also counts as off. Any other state, including
         // the default state, counts as enabled.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) && !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) && !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
         } else {
             return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) && !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -27,8 +26,6 @@ public class WallpaperDatabase extends SQLiteAssetHelper {
     {
         ArrayList<AppRecord> records = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("ImageWallpaper");
         Cursor cursor = null;
         try
         {
@@ -100,8 +97,6 @@ public class WallpaperDatabase extends SQLiteAssetHelper {
     {
         int total = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("ImageWallpaper");
         Cursor cursor = null;
         try
         {
@@ -158,8 +153,6 @@ public class WallpaperDatabase extends SQLiteAssetHelper {
     {
         int max = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("ImageWallpaper");
         Cursor cursor = null;
         try
         {
@@ -189,8 +182,6 @@ public class WallpaperDatabase extends SQLiteAssetHelper {
     {
         int max = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        qb.setTables("ImageWallpaper");
         Cursor cursor = null;
         try
         {
